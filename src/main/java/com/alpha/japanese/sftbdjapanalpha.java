@@ -553,7 +553,10 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		} catch (OutOfMemoryError outofmemor) {
 		}
 		
-		if (inputLanguage == 0) {
+		// Number, phone and date fields keep the number page that onStartInput chose.
+		if (currentKeyboard == emojiSymbolKeyboard) {
+			keyboardView.setKeyboard(emojiSymbolKeyboard);
+		} else if (inputLanguage == 0) {
 			keyboardView.setKeyboard(mainKeyboard);
 		} else {
 			keyboardView.setKeyboard(englishKeyboard);
