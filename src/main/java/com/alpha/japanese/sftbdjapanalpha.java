@@ -136,7 +136,11 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 				// With auto-complete on, the first suggestion replaces the typed word. Otherwise
 				// the word is committed exactly as typed.
 				if (autoCompleteEnabled) commitComposing(getCurrentInputConnection(), 0);
-				else getCurrentInputConnection().commitText(composingText, 1);
+				else {
+					getCurrentInputConnection().commitText(composingText, 1);
+					composingText.setLength(0);
+					refreshCandidates();
+				}
 				commitCodePoint(primaryCode);
 			}
 		} else commitCodePoint(primaryCode);
@@ -299,7 +303,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		soundEnabled = prefs.getBoolean("prefSound", false);
 		keyPreviewEnabled = prefs.getBoolean("prefKeyPreview", true);
 		autoCompleteEnabled = prefs.getBoolean("prefAutoComplate", false);
-		predictionEnabled = prefs.getBoolean("prefPrediction", true);
+		// predictionEnabled stays as onStartInput set it for the editor's type.
 
 		// inputLanguage 0 starts on the main keyboard and any other value starts on the English
 		// one. The -8 and -9 keys store this value.
@@ -573,7 +577,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		// The word and the text are committed in one batch, so the editor sees a single change.
 		ic.beginBatchEdit();
 		commitComposing(ic, 0);
-		ic.commitText(text, 0);
+		ic.commitText(text, 1);
 		ic.endBatchEdit();
 		updateShiftState(getCurrentInputEditorInfo());
 	}

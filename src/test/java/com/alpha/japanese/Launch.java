@@ -7,12 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.inputmethodservice.Keyboard;
-import android.os.Binder;
 import android.os.Looper;
 import android.text.InputType;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,20 +39,11 @@ public class Launch {
         }
         System.out.println("The app lands on " + activity.getClass().getSimpleName());
 
-        String service = pm.queryIntentServices(new Intent("android.view.InputMethod").setPackage(app.getPackageName()), 0).get(0).serviceInfo.name;
-        sftbdjapanalpha keyboard = Robolectric.setupService(Class.forName(service).asSubclass(sftbdjapanalpha.class));
-        EditText editText = new EditText(activity);
-        activity.setContentView(editText);
-        EditorInfo info = new EditorInfo();
-        info.inputType = InputType.TYPE_CLASS_TEXT;
-        InputMethod inputMethod = (InputMethod) keyboard.onCreateInputMethodInterface();
-        inputMethod.attachToken(new Binder());
-        inputMethod.startInput(editText.onCreateInputConnection(info), info);
-        keyboard.showWindow(true);
+        KeyboardHost keyboard = new KeyboardHost(activity, InputType.TYPE_CLASS_TEXT, 0);
         StringBuilder keys = new StringBuilder();
-        for (Keyboard.Key key : keyboard.keyboardView.getKeyboard().getKeys()) keys.append(key.label).append(' ');
-        System.out.println("The keyboard " + service + " shows: " + keys);
-        keyboard.onKey(keyboard.keyboardView.getKeyboard().getKeys().get(0).codes[0], null);
-        System.out.println("Its first key types: " + editText.getText());
+        for (Keyboard.Key key : keyboard.service.keyboardView.getKeyboard().getKeys()) keys.append(key.label).append(' ');
+        System.out.println("The keyboard " + keyboard.service.getClass().getName() + " shows: " + keys);
+        keyboard.tap(keyboard.service.keyboardView.getKeyboard().getKeys().get(0).codes[0]);
+        System.out.println("Its first key types: " + keyboard.text());
     }
 }
