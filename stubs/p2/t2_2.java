@@ -3,7 +3,7 @@ package p2;
 import android.content.Context;
 
 /** Stand-in for the ads SDK's start-up task: finishes start-up where an executor runs it. */
-public final class t2_2 implements Runnable {
+public class t2_2 implements Runnable {
     public final w2_2 a;
     public final Context b;
 

@@ -2,18 +2,9 @@ package p2;
 
 import android.content.Context;
 
-/** Stand-in for the ads SDK's start-up task: finishes start-up where an executor runs it. */
-public final class u2_2 implements Runnable {
-    public final w2_2 a;
-    public final Context b;
-
+/** Stand-in for the ads SDK's other start-up task: the same work as t2_2. */
+public final class u2_2 extends t2_2 {
     public u2_2(w2_2 manager, Context context) {
-        this.a = manager;
-        this.b = context;
-    }
-
-    @Override
-    public final void run() {
-        a.e(b);
+        super(manager, context);
     }
 }
