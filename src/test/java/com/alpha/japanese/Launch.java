@@ -41,7 +41,7 @@ public class Launch {
 
         KeyboardHost keyboard = new KeyboardHost(activity, InputType.TYPE_CLASS_TEXT, 0);
         StringBuilder keys = new StringBuilder();
-        for (Keyboard.Key key : keyboard.service.keyboardView.getKeyboard().getKeys()) keys.append(key.label).append(' ');
+        for (Keyboard.Key key : keyboard.service.keyboardView.getKeyboard().getKeys()) keys.append(key.label != null ? key.label : "(icon)").append(' ');
         System.out.println("The keyboard " + keyboard.service.getClass().getName() + " shows: " + keys);
         keyboard.tap(keyboard.service.keyboardView.getKeyboard().getKeys().get(0).codes[0]);
         System.out.println("Its first key types: " + keyboard.text());
