@@ -51,7 +51,7 @@ public class selectkeyboardjapanalpha extends d_2
     @Override
     public final void onWindowFocusChanged(boolean hasFocus)
     {
-         checkKeyboardEnabled();
+         if (!isFinishing()) checkKeyboardEnabled();
     }
 
 

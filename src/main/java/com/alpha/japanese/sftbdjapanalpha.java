@@ -67,6 +67,8 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 	 * reset on a fresh input start.
 	 */
 	public long metaState;
+	/** Whether the last hardware key was a dead key, which the next key merges with. */
+	public boolean deadKeyPending;
 	/**
 	 * Letters and digits typed but not yet committed. updateSuggestions mirrors it into the
 	 * editor's composing region, and every path that commits it also empties it.
@@ -105,8 +107,8 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 			R.drawable.backtheme29, R.drawable.backtheme30 };
 
 	/**
-	 * Set by selectSuggestion so that commitComposing adds a space after the chosen word. It is
-	 * cleared only when a suggestion is actually committed.
+	 * Set by selectSuggestion so that commitComposing adds a space after the chosen word. Each
+	 * commitComposing call clears it.
 	 */
 	public String pendingAction = "";
 
@@ -261,10 +263,10 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
 		wordSeparators = getResources().getString(R.string.word_separators);
 		specialSeparators = getResources().getString(R.string.special_separators);
-		InputStream in_s = getResources().openRawResource(R.raw.dictonery);
 		// The dictionary is parsed once and shared through WordDictionary.instance. Later service
 		// instances reuse it.
 		if (WordDictionary.instance == null) {
+			InputStream in_s = getResources().openRawResource(R.raw.dictonery);
 			WordDictionary.instance = new WordDictionary(in_s);
 		}
 		dictionary = WordDictionary.instance;
@@ -453,7 +455,9 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		soundEnabled = this.prefs.getBoolean("prefSound", false);
 		keyPreviewEnabled = this.prefs.getBoolean("prefKeyPreview", true);
 		autoCompleteEnabled = this.prefs.getBoolean("prefAutoComplate", false);
-		predictionEnabled = this.prefs.getBoolean("prefPrediction", true);
+		// Turning prediction off applies at once; turning it on waits for the next input start,
+		// which decides by the field's type.
+		predictionEnabled = predictionEnabled && this.prefs.getBoolean("prefPrediction", true);
 	}
 
 	@Override
@@ -609,8 +613,8 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 
 	/**
 	 * Commits the composing word, or the suggestion at index when the strip has one there. An
-	 * index past the end commits the word as typed. An empty word commits nothing and leaves
-	 * pendingAction as it is.
+	 * index past the end commits the word as typed. An empty word commits nothing. Either way
+	 * pendingAction is cleared.
 	 */
 	public final void commitComposing(InputConnection ic, int index) {
 		if (composingText.length() > 0) {
@@ -621,13 +625,13 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 				finalString = sts.get(index);
 				if (pendingAction == "ADD_SPACE") {
 					ic.commitText(finalString + " ", 1);
-					pendingAction = "";
 				} else ic.commitText(finalString, 1);
 			} else ic.commitText(composingText, 1);
 
 			composingText.setLength(0);
 			refreshCandidates();
 		}
+		pendingAction = "";
 	}
 
 	/**
@@ -668,10 +672,11 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 
 		if (unicodeChar == 0 || ic == null) return false;
 		// Strip the combining-accent flag
-		if ((unicodeChar & 0x80000000) != 0) unicodeChar &= 0x7fffffff;
+		boolean deadKey = (unicodeChar & 0x80000000) != 0;
+		if (deadKey) unicodeChar &= 0x7fffffff;
 
 		int unicodeWithDeadKey;
-		if (composingText.length() > 0) {
+		if (composingText.length() > 0 && deadKeyPending) {
 			// A dead key left at the end of the word is merged with this character. The merged
 			// character replaces it instead of being added after it.
 			unicodeWithDeadKey = KeyEvent.getDeadChar(composingText.charAt(composingText.length() - 1), unicodeChar);
@@ -680,6 +685,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 				unicodeChar = unicodeWithDeadKey;
 			}
 		}
+		deadKeyPending = deadKey;
 
 		onKey(unicodeChar, null);
 		return true;

@@ -100,9 +100,8 @@ public class splashjapanalpha extends Activity {
     }
 
     /**
-     * Not enabled leads to the grant permission screen. When enabled, each non-default entry
-     * starts the main screen without finishing this activity. The default entry stops the loop if
-     * it belongs to this package and otherwise opens keyboard selection.
+     * Not enabled leads to the grant permission screen. When enabled, the default entry opens the
+     * main screen if it belongs to this package and otherwise opens keyboard selection.
      */
     public final void startNextScreen() {
        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -121,6 +120,8 @@ public class splashjapanalpha extends Activity {
                 String defaultInputMethod = Settings.Secure.getString(getContentResolver(), "default_input_method");
                 if(id.equals(defaultInputMethod)) {
                     if(info.toString().contains(getPackageName())) {
+                        startActivity(new Intent(splashjapanalpha.this, mainactivityjapanalpha.class));
+                        finish();
                         break;
                     }
 
@@ -128,11 +129,6 @@ public class splashjapanalpha extends Activity {
                     finish();
                     break;
                 }
-                else
-                    {
-                        startActivity(new Intent(splashjapanalpha.this, mainactivityjapanalpha.class));
-
-                    }
             }
 
         }

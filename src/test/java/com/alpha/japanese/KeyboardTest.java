@@ -101,10 +101,10 @@ public class KeyboardTest {
         for (int variation : new int[] {InputType.TYPE_TEXT_VARIATION_PASSWORD, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, InputType.TYPE_TEXT_VARIATION_URI, InputType.TYPE_TEXT_VARIATION_FILTER}) {
             KeyboardHost k = new KeyboardHost(TEXT | variation, 0);
-            k.tap('あ', 'い');
+            k.tap('あ', 'い', -8, 'a', -9);
             assertFalse(k.service.predictionEnabled);
             assertEquals(0, k.service.composingText.length());
-            assertEquals("あい", k.text());
+            assertEquals("あいa", k.text());
         }
     }
 
@@ -137,12 +137,13 @@ public class KeyboardTest {
     @Test
     public void hardwareKeysTypeThroughTheSamePath() throws Exception {
         KeyboardHost k = new KeyboardHost(TEXT, 0);
-        for (int code : new int[] {KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_B, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_PERIOD}) {
+        for (int code : new int[] {KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_B, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_PERIOD,
+                KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_E, KeyEvent.KEYCODE_E, KeyEvent.KEYCODE_SPACE}) {
             assertTrue(k.service.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code)));
         }
-        assertEquals("a.", k.text());
+        assertEquals("a.see ", k.text());
         k.service.onKeyDown(KeyEvent.KEYCODE_SPACE, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE, 0, KeyEvent.META_ALT_ON));
-        assertEquals("a.android", k.text());
+        assertEquals("a.see android", k.text());
     }
 
     @Test

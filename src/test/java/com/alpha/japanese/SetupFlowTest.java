@@ -79,12 +79,12 @@ public class SetupFlowTest {
         assertEquals(selectkeyboardjapanalpha.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
 
-        // Enabled and the default: the other keyboard before it opens the main screen, then the loop stops
+        // Enabled and the default, listed after another keyboard: the main screen opens once
         keyboards(true, true);
         splash = Robolectric.buildActivity(splashjapanalpha.class).setup().get();
         assertEquals(mainactivityjapanalpha.class.getName(), next(splash));
         assertNull(next(splash));
-        assertFalse(splash.isFinishing());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
