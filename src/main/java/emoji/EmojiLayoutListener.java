@@ -15,7 +15,7 @@ public class EmojiLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        int columns = Math.max(1, popup.wileyEdit.getWidth() / (int) (48 * popup.wileyEdit.getResources().getDisplayMetrics().density));
-        if (popup.wileyEdit.getNumColumns() != columns) popup.wileyEdit.setNumColumns(columns);
+        int columns = Math.max(1, popup.emojiGrid.getWidth() / (int) (48 * popup.emojiGrid.getResources().getDisplayMetrics().density));
+        if (popup.emojiGrid.getNumColumns() != columns) popup.emojiGrid.setNumColumns(columns);
     }
 }

@@ -19,24 +19,23 @@ import ime.EmojiLongClickListener;
  */
 public class EmojiPopup extends PopupWindow {
 
-    /** The emoji grid. */
-    public final GridView wileyEdit;
+    public final GridView emojiGrid;
     public EmojiClickListener popupListener;
     public EmojiDismissListener dismissListener;
     public EmojiLongClickListener keyLongClick;
 
     public EmojiPopup(sftbdjapanalpha service, View view) {
         super(view);
-        wileyEdit = view.findViewById(R.id.emoji_list);
-        wileyEdit.setAdapter(new ArrayAdapter<>(service, android.R.layout.simple_list_item_1,
+        emojiGrid = view.findViewById(R.id.emoji_list);
+        emojiGrid.setAdapter(new ArrayAdapter<>(service, android.R.layout.simple_list_item_1,
                 service.getResources().getStringArray(R.array.emoji)));
-        wileyEdit.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        emojiGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 popupListener.onItemClick(parent, v, position, id);
             }
         });
-        wileyEdit.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        emojiGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
                 return keyLongClick.onItemLongClick(parent, v, position, id);

@@ -416,7 +416,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 			if (layoutInflater != null) {
 				View popupView = layoutInflater.inflate(R.layout.japanalphaemoji_listview_layout, null);
 				emojiPopup = new EmojiPopup(this, popupView);
-				emojiPopup.wileyEdit.getViewTreeObserver().addOnGlobalLayoutListener(new EmojiLayoutListener(emojiPopup));
+				emojiPopup.emojiGrid.getViewTreeObserver().addOnGlobalLayoutListener(new EmojiLayoutListener(emojiPopup));
 				emojiPopup.setWidth(LayoutParams.MATCH_PARENT);
 				// The popup height is a fixed 700 pixels. The listeners are attached after it is
 				// shown.

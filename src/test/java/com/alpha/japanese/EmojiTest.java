@@ -20,16 +20,16 @@ public class EmojiTest {
         KeyboardHost k = new KeyboardHost(InputType.TYPE_CLASS_TEXT, 0);
         k.tap('ぬ', -1000);
         assertTrue(k.service.emojiPopup.isShowing());
-        assertEquals(18, k.service.emojiPopup.wileyEdit.getAdapter().getCount());
-        k.service.emojiPopup.wileyEdit.performItemClick(null, 0, 0);
-        k.service.emojiPopup.wileyEdit.performItemClick(null, 1, 1);
+        assertEquals(18, k.service.emojiPopup.emojiGrid.getAdapter().getCount());
+        k.service.emojiPopup.emojiGrid.performItemClick(null, 0, 0);
+        k.service.emojiPopup.emojiGrid.performItemClick(null, 1, 1);
         assertEquals("ぬ😀😂", k.text());
         assertEquals(0, k.service.composingText.length());
 
         k.service.emojiPopup.getContentView().findViewById(R.id.emoji_back).performClick();
         assertFalse(k.service.emojiPopup.isShowing());
         k.tap('あ', ' ', -1000);
-        k.service.emojiPopup.wileyEdit.getOnItemLongClickListener().onItemLongClick(k.service.emojiPopup.wileyEdit, null, 2, 2);
+        k.service.emojiPopup.emojiGrid.getOnItemLongClickListener().onItemLongClick(k.service.emojiPopup.emojiGrid, null, 2, 2);
         assertFalse(k.service.emojiPopup.isShowing());
         assertEquals("ぬ😀😂あ 😊", k.text());
 
