@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
@@ -94,7 +93,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 	public boolean vibrateEnabled, soundEnabled, keyPreviewEnabled;
 	public boolean predictionEnabled, autoCompleteEnabled, fullscreenMode;
 	public WordDictionary dictionary;
-	public static final ArrayList commonWords = new ArrayList();
+	public static final ArrayList<String> commonWords = new ArrayList<>();
 
 	public Vibrator vibrator;
 	public final int[] themeDrawables = { R.drawable.backtheme1, R.drawable.backtheme2, R.drawable.backtheme3, R.drawable.backtheme4,
@@ -190,7 +189,6 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		if ((completions != null && completions.size() > 0) || isExtractViewShown())
 			setCandidatesViewShown(true);
 		if (candidateView != null) {
-			CharSequence currentComposingText = composingText;
 			System.out.println("Candidate View Called>>");
 			candidateView.suggestions = CandidateView.EMPTY_LIST;
 			candidateView.touchX = -1;
@@ -215,22 +213,21 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 	public final void updateSuggestions() {
 		InputConnection ic = getCurrentInputConnection();
 		ic.setComposingText(composingText, 1);
-		String str = composingText.toString();
-		String lowerc = str.toLowerCase();
+		String typedLowerCase = composingText.toString().toLowerCase();
 
 		// Walk the dictionary trie along the typed prefix
 		List<String> predictions = null;
 		TrieNode node = dictionary.root;
-		for (char c : lowerc.toCharArray()) {
+		for (char c : typedLowerCase.toCharArray()) {
 			if (!node.children.containsKey(c)) {
 				// An unmatched prefix gives no predictions. This list is immutable, but the loop
 				// below never runs on an empty list.
 				predictions = Collections.emptyList();
 				break;
 			}
-			node = (TrieNode) node.children.get(c);
+			node = node.children.get(c);
 		}
-		if (predictions == null) predictions = (List<String>) node.getWords();
+		if (predictions == null) predictions = node.getWords();
 
 		// Copies the typed word's capitals onto each prediction position by position. For example,
 		// typing "Th" turns "the" into "The". Positions past the typed length keep the
@@ -256,11 +253,8 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefs.registerOnSharedPreferenceChangeListener(this);
-		int selectedTheme = prefs.getInt("theme", 0);
-		
 		inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
 		
-		InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
 		wordSeparators = getResources().getString(R.string.word_separators);
 		specialSeparators = getResources().getString(R.string.special_separators);
 		// The dictionary is parsed once and shared through WordDictionary.instance. Later service
@@ -294,9 +288,9 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		// The stored theme index must be between 0 and 29. Only OutOfMemoryError is caught, so if
 		// the image cannot be loaded the view keeps its default background.
 		try {
-			Drawable getDra = getResources().getDrawable(themeDrawables[selectedTheme]);
-			keyboardView.setBackground(getDra);
-		} catch (OutOfMemoryError outofmemor) {
+			Drawable background = getResources().getDrawable(themeDrawables[selectedTheme]);
+			keyboardView.setBackground(background);
+		} catch (OutOfMemoryError e) {
 		}
 
 		keyboardView.setOnKeyboardActionListener(this);
@@ -327,7 +321,6 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		if (wordSeparators.contains(String.valueOf( (char) primaryCode))) {
 			if (specialSeparators.contains(String.valueOf( (char) primaryCode))) {
 				commitCharacter(primaryCode);
-				keyboardView.getKeyboard();
 			} else {
 				commitComposing(getCurrentInputConnection(), 0);
 				// Newline is sent as KEYCODE_ENTER so the editor can run its action. Digits map to
@@ -375,9 +368,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 			capsEnabled = false;
 		}  else if (primaryCode == -8) {
 			if (keyboardView != null) {
-				ShiftableKeyboard current = keyboardView.getKeyboard();
-				ShiftableKeyboard next = englishKeyboard;
-				keyboardView.setKeyboard(next);
+				keyboardView.setKeyboard(englishKeyboard);
 				// The chosen language is stored but the inputLanguage field is not changed here.
 				// onStartInputView reads the stored value back.
 				prefsEditor = prefs.edit();
@@ -386,9 +377,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 			}
 		} else if (primaryCode == -9) {
 			if (keyboardView != null) {
-				ShiftableKeyboard current = keyboardView.getKeyboard();
-				ShiftableKeyboard next = mainKeyboard;
-				keyboardView.setKeyboard(next);
+				keyboardView.setKeyboard(mainKeyboard);
 				prefsEditor = prefs.edit();
 				prefsEditor.putInt("INPUT_LANGUAGE", 0);
 				prefsEditor.apply();
@@ -408,7 +397,6 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 			}
 		} else if (primaryCode == -200) {
 			if (keyboardView != null) {
-				ShiftableKeyboard current = keyboardView.getKeyboard();
 				keyboardView.setKeyboard(emojiSymbolKeyboard);
 			}
 		} else if (primaryCode == -1000) {
@@ -509,11 +497,10 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 				updateShiftState(attribute);
 		}
 
-		ShiftableKeyboard ascvkeyboard = currentKeyboard;
 		Resources res = getResources();
 
-		if (ascvkeyboard.enterKey != null) {
-			Keyboard.Key enterKey = ascvkeyboard.enterKey;
+		if (currentKeyboard.enterKey != null) {
+			Keyboard.Key enterKey = currentKeyboard.enterKey;
 			// IME_FLAG_NO_ENTER_ACTION is part of the mask, so when that flag is set no action
 			// case matches and the key falls through to the default icon. The label is written
 			// onto the shared keyboard object, so each input start overwrites what the last one
@@ -531,7 +518,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 					break;
 				case EditorInfo.IME_ACTION_SEARCH:
 					enterKey.icon = res.getDrawable(R.drawable.sym_keyboard_search_holo_dark);
-					ascvkeyboard.enterKey.label = null;
+					enterKey.label = null;
 					break;
 				case EditorInfo.IME_ACTION_SEND:
 					enterKey.iconPreview = null;
@@ -540,7 +527,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 					break;
 				default:
 					enterKey.icon = res.getDrawable(R.drawable.next);
-					ascvkeyboard.enterKey.label = null;
+					enterKey.label = null;
 			}
 		}
 	}
@@ -556,9 +543,9 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		
 		int selectedTheme = prefs.getInt("theme", 0);
 		try {
-			Drawable getDra = getResources().getDrawable(themeDrawables[selectedTheme]);
-			keyboardView.setBackground(getDra);
-		} catch (OutOfMemoryError outofmemor) {
+			Drawable background = getResources().getDrawable(themeDrawables[selectedTheme]);
+			keyboardView.setBackground(background);
+		} catch (OutOfMemoryError e) {
 		}
 		
 		// Number, phone and date fields keep the number page that onStartInput chose.
@@ -619,10 +606,10 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 	public final void commitComposing(InputConnection ic, int index) {
 		if (composingText.length() > 0) {
 			String finalString = null;
-			List<String> sts = candidateView != null ? candidateView.getSuggestions() : null;
+			List<String> suggestions = candidateView != null ? candidateView.getSuggestions() : null;
 
-			if (sts != null && sts.size() > index) {
-				finalString = sts.get(index);
+			if (suggestions != null && suggestions.size() > index) {
+				finalString = suggestions.get(index);
 				if (pendingAction == "ADD_SPACE") {
 					ic.commitText(finalString + " ", 1);
 				} else ic.commitText(finalString, 1);
@@ -698,15 +685,15 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 	public final void refreshCandidates() {
 		if (!fullscreenMode) {
 			List<String> list = null;
-			boolean completions = false;
+			boolean hasWord = false;
 
 			if (composingText.length() > 0) {
-				list = new ArrayList();
+				list = new ArrayList<>();
 				list.add(composingText.toString());
-				completions = true;
+				hasWord = true;
 			}
 
-			showCandidates(list, completions, completions);
+			showCandidates(list, hasWord, hasWord);
 		}
 	}
 
@@ -746,16 +733,16 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 	@Override
 	public final View onCreateCandidatesView() {
 		LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View anpview = inflater.inflate(R.layout.japanalpha_mylyt, null);
-		LinearLayout ryt1 = (LinearLayout) anpview.findViewById(R.id.ad2);
-		candidateView = new CandidateView((Context) this);
+		View candidatesLayout = inflater.inflate(R.layout.japanalpha_mylyt, null);
+		LinearLayout candidatesContainer = candidatesLayout.findViewById(R.id.ad2);
+		candidateView = new CandidateView(this);
 		candidateView.setService(this);
 		setCandidatesViewShown(true);
-		LayoutParams vlp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		vlp.weight = 0.5f;
-		ryt1.setLayoutParams(vlp);
-		ryt1.addView(candidateView);
-		return ryt1;
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		layoutParams.weight = 0.5f;
+		candidatesContainer.setLayoutParams(layoutParams);
+		candidatesContainer.addView(candidateView);
+		return candidatesContainer;
 	}
 
 	@Override
@@ -772,7 +759,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 				return;
 			}
 
-			List<String> stringList = new ArrayList();
+			List<String> stringList = new ArrayList<>();
 
 			for (int i = 0; i < completionInfos.length; i++) {
 				CompletionInfo ci = completionInfos[i];
@@ -798,11 +785,11 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		// Keyboards are built on the first call. After that they are rebuilt only when the
 		// available width changes.
 		if (mainKeyboard != null) {
-			final int rotation = getMaxWidth();
-			if (rotation == keyboardWidth) {
+			final int maxWidth = getMaxWidth();
+			if (maxWidth == keyboardWidth) {
 				return;
 			}
-			keyboardWidth = rotation;
+			keyboardWidth = maxWidth;
 		}
 		mainKeyboard = new ShiftableKeyboard(this, R.xml.alphajapan1);
 		mainKeyboard2 = new ShiftableKeyboard(this, R.xml.alphajapan2);
