@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.text.method.MetaKeyKeyListener;
 import android.view.Gravity;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -326,15 +327,15 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 				// Newline is sent as KEYCODE_ENTER so the editor can run its action. Digits map to
 				// KEYCODE_0 onward; for example, '5' (53) becomes 53 - 48 + 7 = 12, which is
 				// KEYCODE_5.
-				if (primaryCode == 10) sendKeyCode(66);
+				if (primaryCode == 10) sendKeyCode(KeyEvent.KEYCODE_ENTER);
 				else if (primaryCode >= 48 && primaryCode <= 57)
-					sendKeyCode((primaryCode - 48) + 7);
+					sendKeyCode((primaryCode - 48) + KeyEvent.KEYCODE_0);
 				else getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
 				updateShiftState(getCurrentInputEditorInfo());
 			}
-		} else if (primaryCode == -5) {
+		} else if (primaryCode == Keyboard.KEYCODE_DELETE) {
 			handleDelete();
-		} else if (primaryCode == -1) {
+		} else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
 			// Shift only moves forward, from English to shifted English or from the first emoji
 			// symbol page to the second. On other keyboards it does nothing.
 			if (keyboardView != null) {
@@ -346,11 +347,11 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 					keyboardView.setKeyboard(emojiSymbolKeyboard2);
 				}
 			}
-		} else if (primaryCode == -3) {
+		} else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
 			commitComposing(getCurrentInputConnection(), 0);
 			requestHideSelf(0);
 			keyboardView.closing();
-		} else if (primaryCode == -2) {
+		} else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
 			if (keyboardView != null) {
 				ShiftableKeyboard current = keyboardView.getKeyboard();
 				// From either symbol page this returns to the main keyboard. From anywhere else it
@@ -635,7 +636,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 			getCurrentInputConnection().commitText("", 0);
 			refreshCandidates();
 		} else {
-			sendKeyCode(67);
+			sendKeyCode(KeyEvent.KEYCODE_DEL);
 		}
 
 		updateShiftState( getCurrentInputEditorInfo());
@@ -659,8 +660,8 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 
 		if (unicodeChar == 0 || ic == null) return false;
 		// Strip the combining-accent flag
-		boolean deadKey = (unicodeChar & 0x80000000) != 0;
-		if (deadKey) unicodeChar &= 0x7fffffff;
+		boolean deadKey = (unicodeChar & KeyCharacterMap.COMBINING_ACCENT) != 0;
+		if (deadKey) unicodeChar &= KeyCharacterMap.COMBINING_ACCENT_MASK;
 
 		int unicodeWithDeadKey;
 		if (composingText.length() > 0 && deadKeyPending) {
@@ -806,37 +807,37 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isCharacter;
 		switch (keyCode) {
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				// The keyboard view gets the first chance at BACK, for example to close its own
 				// popup.
 				if (event.getRepeatCount() == 0 && keyboardView != null) {
 					if (keyboardView.handleBack()) return true;
 				}
 				return super.onKeyDown(keyCode, event);
-			case 62:
+			case KeyEvent.KEYCODE_SPACE:
 				// Alt+Space types "android" as key events
-				if ((event.getMetaState() & 2) != 0) {
+				if ((event.getMetaState() & KeyEvent.META_ALT_ON) != 0) {
 					InputConnection ic = getCurrentInputConnection();
 					if (ic != null) {
-						ic.clearMetaKeyStates(2);
-						sendKeyCode(29);
-						sendKeyCode(42);
-						sendKeyCode(32);
-						sendKeyCode(46);
-						sendKeyCode(43);
-						sendKeyCode(37);
-						sendKeyCode(32);
+						ic.clearMetaKeyStates(KeyEvent.META_ALT_ON);
+						sendKeyCode(KeyEvent.KEYCODE_A);
+						sendKeyCode(KeyEvent.KEYCODE_N);
+						sendKeyCode(KeyEvent.KEYCODE_D);
+						sendKeyCode(KeyEvent.KEYCODE_R);
+						sendKeyCode(KeyEvent.KEYCODE_O);
+						sendKeyCode(KeyEvent.KEYCODE_I);
+						sendKeyCode(KeyEvent.KEYCODE_D);
 						return true;
 					}
 				}
 				break;
-			case 66:
+			case KeyEvent.KEYCODE_ENTER:
 				// ENTER is not consumed here, so the app receives it.
 				return false;
-			case 67:
+			case KeyEvent.KEYCODE_DEL:
 				// While a word is being composed, DEL trims the word instead of the editor's text.
 				if (composingText.length() > 0) {
-					onKey(-5, null);
+					onKey(Keyboard.KEYCODE_DELETE, null);
 					return true;
 				}
 				return super.onKeyDown(keyCode, event);
@@ -854,33 +855,33 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 	public final boolean onKeyLongPress(int keyCode, KeyEvent event) {
 		boolean isCharacter;
 		switch (keyCode) {
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				if (event.getRepeatCount() == 0 && keyboardView != null) {
 					if (keyboardView.handleBack()) return true;
 				}
 				return super.onKeyLongPress(keyCode, event);
-			case 62:
+			case KeyEvent.KEYCODE_SPACE:
 				// Alt+Space types "android" as key events
-				if ((event.getMetaState() & 2) != 0) {
+				if ((event.getMetaState() & KeyEvent.META_ALT_ON) != 0) {
 					InputConnection ic = getCurrentInputConnection();
 					if (ic != null) {
-						ic.clearMetaKeyStates(2);
-						sendKeyCode(29);
-						sendKeyCode(42);
-						sendKeyCode(32);
-						sendKeyCode(46);
-						sendKeyCode(43);
-						sendKeyCode(37);
-						sendKeyCode(32);
+						ic.clearMetaKeyStates(KeyEvent.META_ALT_ON);
+						sendKeyCode(KeyEvent.KEYCODE_A);
+						sendKeyCode(KeyEvent.KEYCODE_N);
+						sendKeyCode(KeyEvent.KEYCODE_D);
+						sendKeyCode(KeyEvent.KEYCODE_R);
+						sendKeyCode(KeyEvent.KEYCODE_O);
+						sendKeyCode(KeyEvent.KEYCODE_I);
+						sendKeyCode(KeyEvent.KEYCODE_D);
 						return true;
 					}
 				}
 				break;
-			case 66:
+			case KeyEvent.KEYCODE_ENTER:
 				return false;
-			case 67:
+			case KeyEvent.KEYCODE_DEL:
 				if (composingText.length() > 0) {
-					onKey(-5, null);
+					onKey(Keyboard.KEYCODE_DELETE, null);
 					return true;
 				}
 				return super.onKeyLongPress(keyCode, event);
@@ -905,7 +906,7 @@ public class sftbdjapanalpha extends InputMethodService implements KeyboardView.
 		boolean disable;
 		// Key previews are suppressed for mode, shift, language and settings keys and for enter
 		// and space. Character keys show one only when the preference allows it.
-		if (primaryCode != -1 && primaryCode != -2 && primaryCode != -6 && primaryCode != -7
+		if (primaryCode != Keyboard.KEYCODE_SHIFT && primaryCode != Keyboard.KEYCODE_MODE_CHANGE && primaryCode != -6 && primaryCode != -7
 			&& primaryCode != -9&& primaryCode != -11&& primaryCode != -8&& primaryCode != 10
 			&& primaryCode != 32 && primaryCode != -100 && primaryCode != -200 && primaryCode != -10)
 			disable = false;
