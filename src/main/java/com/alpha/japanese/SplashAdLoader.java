@@ -53,12 +53,9 @@ public final class SplashAdLoader {
     }
 
     public final void requestConsentAndLoad(SplashAdHandler listener) {
-        c1_2 consentInfo = this.consentInfo;
-        Activity activity = this.activity;
-        d_2 adConfig =this.adConfig;
         ConsentCallback consentCallback=new ConsentCallback(this,listener);
 
-        t0_2 fragmentHelper = new t0_2();
+        t0_2 consentFailureListener = new t0_2();
 
 
             // consentInfo.d is written only while holding consentInfo.c.
@@ -67,7 +64,7 @@ public final class SplashAdLoader {
             }
 
         h1_2 consentClient = consentInfo.b;
-        g1_2 consentRequest =new g1_2(consentClient,activity, adConfig,consentCallback, fragmentHelper);
+        g1_2 consentRequest =new g1_2(consentClient,activity, adConfig,consentCallback, consentFailureListener);
         consentClient.c.execute(consentRequest);
 
         // If showAd is reached again later, adStarted turns that call into a no-op.

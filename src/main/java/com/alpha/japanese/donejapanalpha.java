@@ -42,7 +42,7 @@ public class donejapanalpha extends d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.japanalpha_done);
 
-        Button button = (Button) findViewById(R.id.done);
+        Button button = findViewById(R.id.done);
         Animation animShake = AnimationUtils.loadAnimation(this, R.anim.shakeanimation);
         button.setAnimation(animShake);
         button.setOnClickListener(new View.OnClickListener() {
@@ -57,15 +57,14 @@ public class donejapanalpha extends d_2 {
                     // Types 0 and 1 are mobile and Wi-Fi. Either one CONNECTED or CONNECTING
                     // counts as online. A null NetworkInfo throws, and the catch treats that as
                     // offline.
-                    if (cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED)
-                        if (cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING)
-                            if (cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING)
-                                if (cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)
+                    if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTED)
+                        if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTING)
+                            if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != NetworkInfo.State.CONNECTING)
+                                if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != NetworkInfo.State.CONNECTED)
                                 {
-                                    if ((cm.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED))
+                                    if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.DISCONNECTED))
                                     {
-                                        NetworkInfo.State mobile = cm.getNetworkInfo(1).getState();
-                                        NetworkInfo.State disconnected = NetworkInfo.State.DISCONNECTED;
+                                        cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
                                     }
                                     isNetworkAvailable = false;
                                 }
@@ -85,8 +84,8 @@ public class donejapanalpha extends d_2 {
                     // The dialog cannot be closed by back or an outside touch. adDialog keeps the
                     // reference that is needed to dismiss it.
                     androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(donejapanalpha.this);
-                    ViewGroup viewV = findViewById(android.R.id.content);
-                    View dialogView = LayoutInflater.from(donejapanalpha.this).inflate(R.layout.customview, viewV, false);
+                    ViewGroup content = findViewById(android.R.id.content);
+                    View dialogView = LayoutInflater.from(donejapanalpha.this).inflate(R.layout.customview, content, false);
                     builder.a.i = dialogView;
                     adDialog = builder.a();
                     adDialog.setCancelable(false);

@@ -12,8 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
-
 import com.alpha.japanese.keyboard.app.R;
 
 import helpers.SettingsThread;
@@ -60,8 +58,7 @@ public class mainactivityjapanalpha extends Activity
                         // Cleared on failure so an ad from an earlier load is not kept.
                         mainactivityjapanalpha.this.interstitialAd = null;
                         String message = "domain: %s, code: %d, message: %s";
-                        Object[] formatArgs = new Object[]{loadAdError.d, loadAdError.b, loadAdError.c};
-                        message = String.format(message, formatArgs);
+                        message = String.format(message, loadAdError.d, loadAdError.b, loadAdError.c);
                     }
                 });
     }
@@ -72,8 +69,8 @@ public class mainactivityjapanalpha extends Activity
      */
     public final void showLoadingDialog() {
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(mainactivityjapanalpha.this);
-        ViewGroup viewV = findViewById(android.R.id.content);
-        View dialogView = LayoutInflater.from(mainactivityjapanalpha.this).inflate(R.layout.customview, viewV, false);
+        ViewGroup content = findViewById(android.R.id.content);
+        View dialogView = LayoutInflater.from(mainactivityjapanalpha.this).inflate(R.layout.customview, content, false);
         builder.a.i = dialogView;
         dialog = builder.a();
         dialog.setCancelable(false);
@@ -89,14 +86,13 @@ public class mainactivityjapanalpha extends Activity
     public static boolean isNetworkConnected(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-                    && cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING
-                    && cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING
-                    && cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)
+            if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTED
+                    && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTING
+                    && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != NetworkInfo.State.CONNECTING
+                    && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != NetworkInfo.State.CONNECTED)
             {
-                if ((cm.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED)) {
-                     cm.getNetworkInfo(1).getState();
-                    NetworkInfo.State disconnected = NetworkInfo.State.DISCONNECTED;
+                if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.DISCONNECTED)) {
+                     cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
                 }
                 return false;
             }
@@ -119,7 +115,7 @@ public class mainactivityjapanalpha extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.japanalpha_main);
 
-        ((CardView) findViewById(R.id.setting)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.setting).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View v) {
@@ -140,7 +136,7 @@ public class mainactivityjapanalpha extends Activity
             }
         });
 
-        ((CardView) findViewById(R.id.theme)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.theme).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 loadInterstitialAd();
@@ -159,7 +155,7 @@ public class mainactivityjapanalpha extends Activity
             }
         });
 
-        ((CardView) findViewById(R.id.privacy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://policy-pages.example/p/privacy-policy.html"));
@@ -168,7 +164,7 @@ public class mainactivityjapanalpha extends Activity
         });
 
 
-        ((CardView) findViewById(R.id.share)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -183,7 +179,7 @@ public class mainactivityjapanalpha extends Activity
 
 
 
-        ((CardView) findViewById(R.id.feedback)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
 
@@ -196,7 +192,7 @@ public class mainactivityjapanalpha extends Activity
             }
         });
 
-        ((CardView) findViewById(R.id.rate)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));

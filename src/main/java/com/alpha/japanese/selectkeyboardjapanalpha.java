@@ -32,9 +32,8 @@ public class selectkeyboardjapanalpha extends d_2
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.japanalpha_selectkeyboard);
-        adContainer = (FrameLayout)findViewById(R.id.ad_view_container1);
+        adContainer = findViewById(R.id.ad_view_container1);
         NativeAdLoader.load(this, adContainer, getResources().getString(R.string.admob_native_adv));
-        Context context=getApplicationContext();
         Button button = findViewById(R.id.buttonChooseKeyboard);
         Animation animBounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
         button.startAnimation(animBounce);
@@ -63,10 +62,10 @@ public class selectkeyboardjapanalpha extends d_2
     public final void checkKeyboardEnabled() {
 
         InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        List<InputMethodInfo> im1 = imm.getEnabledInputMethodList();
+        List<InputMethodInfo> enabledMethods = imm.getEnabledInputMethodList();
           // Both tests are substring matches on the package name. Being enabled alone does not
           // leave this screen.
-          if (im1.toString().contains(this.getPackageName()) && (Settings.Secure.getString(getContentResolver(), "default_input_method")).contains(this.getPackageName()))
+          if (enabledMethods.toString().contains(this.getPackageName()) && (Settings.Secure.getString(getContentResolver(), "default_input_method")).contains(this.getPackageName()))
             {
                 Intent intent = new Intent(this, donejapanalpha.class);
                 startActivity(intent);

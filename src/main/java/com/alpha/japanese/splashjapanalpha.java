@@ -106,15 +106,15 @@ public class splashjapanalpha extends Activity {
     public final void startNextScreen() {
        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Same substring test on the package name as the grant permission screen uses.
-        boolean enable = !imm.getEnabledInputMethodList().toString().contains(getPackageName());
-      List<InputMethodInfo> im1 = imm.getEnabledInputMethodList();
-        if(enable) {
+        boolean notEnabled = !imm.getEnabledInputMethodList().toString().contains(getPackageName());
+      List<InputMethodInfo> enabledMethods = imm.getEnabledInputMethodList();
+        if(notEnabled) {
             startActivity(new Intent(splashjapanalpha.this, grantpermissionjapanalpha.class));
             finish();
         } else  {
             int index = 0;
-            for(int count = im1.size(); index < count; ++index) {
-                InputMethodInfo info = im1.get(index);
+            for(int count = enabledMethods.size(); index < count; ++index) {
+                InputMethodInfo info = enabledMethods.get(index);
                 String id = info.getId();
                 // The default input method is read again on every pass of the loop.
                 String defaultInputMethod = Settings.Secure.getString(getContentResolver(), "default_input_method");
